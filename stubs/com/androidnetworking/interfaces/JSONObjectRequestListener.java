@@ -1,0 +1,12 @@
+// Stand-in for com.androidnetworking (not served here): called on the main thread with the reply.
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+import org.json.JSONObject;
+
+public interface JSONObjectRequestListener {
+    void onResponse(JSONObject response);
+
+    void onError(ANError anError);
+}
