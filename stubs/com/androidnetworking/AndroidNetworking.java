@@ -29,7 +29,6 @@ public class AndroidNetworking {
     public static class PostRequestBuilder {
         final String url;
         final Map<String, String> body = new LinkedHashMap<>();
-        Priority priority;
 
         PostRequestBuilder(String url) {
             this.url = url;
@@ -42,7 +41,6 @@ public class AndroidNetworking {
 
         // Each request gets its own thread, so the priority orders nothing.
         public PostRequestBuilder setPriority(Priority priority) {
-            this.priority = priority;
             return this;
         }
 
