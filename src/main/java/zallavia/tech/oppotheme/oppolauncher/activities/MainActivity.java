@@ -60,10 +60,9 @@ public class MainActivity extends AppCompatActivity {
     JSONObject object;
     private ProgressBar mImagesProgress;
     /**
-     * Static, so it holds whichever instance the latest onCreate made; each new MainActivity
-     * replaces it.
+     * Per instance, so it goes with the activity it was built with; each onCreate makes a new one.
      */
-    public static Ads ads;
+    public Ads ads;
     String CHANNEL_ID = "my_channel_01";
     String appLink;
     boolean notification;

@@ -14,9 +14,9 @@ import zallavia.tech.oppotheme.oppolauncher.other.ImageAdapter;
  */
 public class Privew_Theme extends AppCompatActivity {
 /**
- * Static; each onCreate overwrites it with a new instance.
+ * Per instance, so it goes with the activity it was built with; each onCreate makes a new one.
  */
-public static  Ads ads;
+public Ads ads;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

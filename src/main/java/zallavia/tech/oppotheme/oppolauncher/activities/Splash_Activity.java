@@ -41,11 +41,12 @@ Thread thread;
                     int eclipsedTime = 0;
                     while (eclipsedTime < MaxLimit) {    // wait until the time limit is reached
                         try {
-                            // An interrupt is only logged. The step still counts, so the loop
-                            // still ends after 60 passes.
+                            // onDestroy interrupts the wait (Back, rotation): leave without
+                            // opening Start_Screen.
                             sleep(Speed);    // sleep
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                         eclipsedTime += Speed;    // add the time
                     }
@@ -62,6 +63,12 @@ Thread thread;
         } catch (Exception e) {    // if there is an exception
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();    // then show the message
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thread != null) thread.interrupt();
     }
 
 }

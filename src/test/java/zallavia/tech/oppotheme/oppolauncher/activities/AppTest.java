@@ -60,6 +60,10 @@ public class AppTest {
         splash.thread.join();
         assertEquals(Start_Screen.class.getName(), startedClass(splash));
         assertTrue(splash.isFinishing());
+        ActivityController<Splash_Activity> left = Robolectric.buildActivity(Splash_Activity.class).setup();
+        left.pause().stop().destroy();
+        left.get().thread.join();
+        assertEquals(null, shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
