@@ -10,17 +10,13 @@ import androidx.appcompat.app.AlertDialog;
 
 /**
  * Stand-in for the app's ad helper: no ad network is rebuilt here, so the banner and the
- * interstitial are plain placeholders that show the word "Ad". The two flags are kept as given.
+ * interstitial are plain placeholders that show the word "Ad". The two flags change nothing here.
  */
 public class Ads {
     Activity activity;
-    boolean first;
-    boolean second;
 
     public Ads(Activity activity, boolean first, boolean second) {
         this.activity = activity;
-        this.first = first;
-        this.second = second;
     }
 
     public void loadBanner(RelativeLayout adContainer) {
