@@ -27,9 +27,9 @@ Thread thread;
         {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.translate);
             animation.reset();
-            LinearLayout relativeLayout = (LinearLayout)findViewById(R.id.layout);
-            relativeLayout.clearAnimation();
-            relativeLayout.startAnimation(animation);
+            LinearLayout linearLayout = findViewById(R.id.layout);
+            linearLayout.clearAnimation();
+            linearLayout.startAnimation(animation);
 
             // Runs off the main thread so the animation keeps playing. 6000 / 100 gives 60 sleeps,
             // about six seconds in total, before Start_Screen opens.
