@@ -38,8 +38,8 @@ Thread thread;
                 public void run() {
                     int MaxLimit = 6000;
                     int Speed = 100;
-                    int eclipsedTime = 0;
-                    while (eclipsedTime < MaxLimit) {    // wait until the time limit is reached
+                    int elapsedTime = 0;
+                    while (elapsedTime < MaxLimit) {    // wait until the time limit is reached
                         try {
                             // onDestroy interrupts the wait (Back, rotation): leave without
                             // opening Start_Screen.
@@ -48,7 +48,7 @@ Thread thread;
                             e.printStackTrace();
                             return;
                         }
-                        eclipsedTime += Speed;    // add the time
+                        elapsedTime += Speed;    // add the time
                     }
                     // go to Start_Screen
                     startActivity(new Intent(Splash_Activity.this, Start_Screen.class));
