@@ -81,7 +81,6 @@ public class MainActivity extends AppCompatActivity {
         // Rebuilt on every onCreate, so a recreated activity gets a freshly filled list in a new
         // shuffled order.
         URLs = new ArrayList<>();
-        URLs.clear();
         fetchData();
         // fetchData fills the list synchronously before this runs, so every launch shows the same
         // images in a different order. The shuffled order is what the grid binds and what a tap
